@@ -2,6 +2,7 @@ package de.evderio.cqrest.example;
 
 import com.sun.net.httpserver.HttpServer;
 
+import de.evderio.cqrest.annotations.handler.CommandHandler;
 import de.evderio.cqrest.annotations.methods.COMMAND;
 import de.evderio.cqrest.annotations.methods.QUERY;
 
@@ -34,7 +35,11 @@ public class ExampleServer {
         public String text;
     }
 
+    public static class ClearNotesCommand {
+    }
+
     @Singleton
+    @CommandHandler
     @Path("notes")
     public static class Notes {
 
@@ -50,6 +55,13 @@ public class ExampleServer {
         @Consumes(MediaType.APPLICATION_JSON)
         public void add(final AddNoteCommand command) {
             this.notes.add(command.text);
+        }
+
+        @COMMAND
+        @Path("clear")
+        @Consumes(MediaType.APPLICATION_JSON)
+        public void clear(final ClearNotesCommand command) {
+            this.notes.clear();
         }
 
         @COMMAND

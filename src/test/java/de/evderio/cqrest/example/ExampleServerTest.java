@@ -1,6 +1,7 @@
 package de.evderio.cqrest.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,14 +45,14 @@ public class ExampleServerTest {
 
     @Test
     public void postAndCommandStoreNotes() throws Exception {
-        assertEquals(204, send("POST", "/notes", "{\"text\":\"milk\"}").statusCode());
-        assertEquals(204, send("COMMAND", "/notes", "{\"text\":\"bread\"}").statusCode());
+        assertEquals(204, send("POST", "/notes", "{\"@command\":\"AddNote\",\"text\":\"milk\"}").statusCode());
+        assertEquals(204, send("COMMAND", "/notes", "{\"@command\":\"AddNote\",\"text\":\"bread\"}").statusCode());
         assertEquals("[\"milk\",\"bread\"]", send("QUERY", "/notes", null).body());
     }
 
     @Test
     public void getAnswersAsQuery() throws Exception {
-        send("POST", "/notes", "{\"text\":\"milk\"}");
+        send("POST", "/notes", "{\"@command\":\"AddNote\",\"text\":\"milk\"}");
         final HttpResponse<String> res = send("GET", "/notes", null);
         assertEquals(200, res.statusCode());
         assertEquals("[\"milk\"]", res.body());
@@ -65,5 +66,21 @@ public class ExampleServerTest {
     @Test
     public void commandReturningValueFails() throws Exception {
         assertEquals(500, send("POST", "/notes/count", null).statusCode());
+    }
+
+    @Test
+    public void commandWithoutKnownNameIsRejected() throws Exception {
+        assertEquals(400, send("POST", "/notes", "{\"text\":\"milk\"}").statusCode());
+        assertEquals(400, send("POST", "/notes", "{\"@command\":\"Nope\",\"text\":\"milk\"}").statusCode());
+        assertEquals("[]", send("GET", "/notes", null).body());
+    }
+
+    @Test
+    public void optionsAnswersSupportedCommands() throws Exception {
+        final HttpResponse<String> res = send("OPTIONS", "/notes", null);
+        assertEquals(200, res.statusCode());
+        assertTrue(res.body().startsWith("{\"supportedCommands\":[{\"command\":"));
+        assertTrue(res.body().contains("{\"command\":\"AddNote\"}"));
+        assertTrue(res.body().contains("{\"command\":\"ClearNotes\"}"));
     }
 }
