@@ -19,6 +19,8 @@ import org.junit.Test;
 
 public class ExampleServerTest {
 
+    private final HttpClient client = HttpClient.newHttpClient();
+
     private HttpServer server;
 
     @Before
@@ -34,7 +36,7 @@ public class ExampleServerTest {
     /** Sends a request and checks that its answer allows the CQRS methods, as every answer must. */
     private HttpResponse<String> send(final String method, final String path, final String body)
             throws Exception {
-        final HttpResponse<String> res = HttpClient.newHttpClient().send(HttpRequest
+        final HttpResponse<String> res = this.client.send(HttpRequest
                 .newBuilder(URI.create("http://localhost:" + this.server.getAddress().getPort() + path))
                 .header("Content-Type", "application/json")
                 .method(method, body == null ? BodyPublishers.noBody() : BodyPublishers.ofString(body))
