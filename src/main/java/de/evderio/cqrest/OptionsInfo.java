@@ -7,7 +7,7 @@ final class OptionsInfo extends ConcurrentHashMap<String, Object> {
 
     private static final long serialVersionUID = 1L;
 
-    public OptionsInfo(final Collection<CommandInfo> commandsInfos) {
-        put("supportedCommands", commandsInfos);
+    public OptionsInfo(final Collection<CommandInfo> commandInfos) {
+        put("supportedCommands", commandInfos);
     }
 }
