@@ -9,6 +9,7 @@ import javax.annotation.Priority;
 import javax.ws.rs.container.ContainerRequestContext;
 import javax.ws.rs.container.ContainerResponseContext;
 import javax.ws.rs.container.ContainerResponseFilter;
+import javax.ws.rs.core.HttpHeaders;
 import javax.ws.rs.ext.Provider;
 
 @Provider
@@ -21,8 +22,8 @@ public class AllowHeaderFilter implements ContainerResponseFilter {
             final ContainerResponseContext res)
             throws IOException {
         
-        res.getHeaders().remove("Allow");
-        res.getHeaders().put("Allow", new ArrayList<>(HttpMethods.ALL));
+        res.getHeaders().remove(HttpHeaders.ALLOW);
+        res.getHeaders().put(HttpHeaders.ALLOW, new ArrayList<>(HttpMethods.ALL));
     }
 
 }

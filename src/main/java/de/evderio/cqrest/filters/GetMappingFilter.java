@@ -3,6 +3,7 @@ package de.evderio.cqrest.filters;
 import de.evderio.cqrest.HttpMethods;
 
 import javax.annotation.Priority;
+import javax.ws.rs.HttpMethod;
 import javax.ws.rs.container.PreMatching;
 import javax.ws.rs.ext.Provider;
 
@@ -13,6 +14,6 @@ public class GetMappingFilter
         extends MethodMappingFilter {
 
     public GetMappingFilter() {
-        super("GET", HttpMethods.QUERY);
+        super(HttpMethod.GET, HttpMethods.QUERY);
     }
 }

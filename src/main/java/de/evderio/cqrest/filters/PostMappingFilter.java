@@ -3,6 +3,7 @@ package de.evderio.cqrest.filters;
 import de.evderio.cqrest.HttpMethods;
 
 import javax.annotation.Priority;
+import javax.ws.rs.HttpMethod;
 import javax.ws.rs.container.PreMatching;
 import javax.ws.rs.ext.Provider;
 
@@ -13,7 +14,7 @@ public class PostMappingFilter
         extends MethodMappingFilter {
 
     public PostMappingFilter() {
-        super("POST", HttpMethods.COMMAND);
+        super(HttpMethod.POST, HttpMethods.COMMAND);
     }
 
 }
